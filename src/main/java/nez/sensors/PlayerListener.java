@@ -157,7 +157,7 @@ public class PlayerListener implements Listener{
 						Block Blok = event.getBlock();
 						int Mode = plugin.getConfig().getInt("Sensor.Sign.ModeSensorReact");
 						String Linia2 = event.getLine(2);
-						if(Linia2.length()>0 && plugin.JestLiczba(Linia2) && Integer.parseInt(Linia2)>=0 && Integer.parseInt(Linia2)<=2)Mode = Integer.parseInt(Linia2);
+						if(Linia2.length()>0 && plugin.JestLiczba(Linia2) && Integer.parseInt(Linia2)>=0 && Integer.parseInt(Linia2)<=3)Mode = Integer.parseInt(Linia2);
 						if(event.getLine(2).length() > 0 && plugin.JestLiczba(event.getLine(2))) {
 							int Tryb = Integer.parseInt(event.getLine(2));
 							if(Tryb>=0 && Tryb<=3) {

@@ -276,7 +276,7 @@ public class Sensors extends JavaPlugin
     	if( (getConfig().getInt("Sensor.Block") < 0) || (getConfig().getInt("Sensor.MaxRange") <= 0) || (getConfig().getInt("Sensor.TimeBetween") < 0) 
     			|| (getConfig().getInt("LightSensor.TimeBetween") < 0) || (getConfig().getInt("Sensor.TimeBetweenRace") < 0) || (getConfig().getInt("Sensor.Sign.SensorReactSpeed") < 0) 
     			|| (getConfig().getInt("Sensor.Sign.ModeSensorReact") < 0) || (getConfig().getInt("Sensor.Sign.ModeSensorReact") > 3) || (getConfig().getInt("Sensor.Sign.ModulationTime") < 0) 
-    			|| (getConfig().getInt("Sensor.LightSensor.AlarmLighLevel") < 0) || (getConfig().getInt("Sensor.LightSensor.AlarmLighLevel") > 15) || (!JestLiczba(getConfig().getString("Iconomy.MoveSensorCost"))) 
+    			|| (getConfig().getInt("LightSensor.AlarmLighLevel") < 0) || (getConfig().getInt("LightSensor.AlarmLighLevel") > 15) || (!JestLiczba(getConfig().getString("Iconomy.MoveSensorCost"))) 
     			|| (!JestLiczba(getConfig().getString("Iconomy.FireSensorCost"))) || (!JestLiczba(getConfig().getString("Iconomy.BlockSensorCost"))) || (!JestLiczba(getConfig().getString("Iconomy.LightSensorCost"))) )
     	{
         	return false;
@@ -303,7 +303,7 @@ public class Sensors extends JavaPlugin
     				else
     				{
     					//Too much arguments
-        				Gracz.sendMessage(PrzedrostekPlugin+ChatColor.DARK_RED + Tlumaczenie("NoPermissionToDoThat"));
+        				Gracz.sendMessage(PrzedrostekPlugin+ChatColor.DARK_RED + Tlumaczenie("TooMuchArguments"));
     				}    				
     			}
     			
@@ -338,7 +338,7 @@ public class Sensors extends JavaPlugin
     				else
     				{
     					//Too much arguments
-        				Gracz.sendMessage(PrzedrostekPlugin+ChatColor.DARK_RED + Tlumaczenie("NoPermissionToDoThat"));
+        				Gracz.sendMessage(PrzedrostekPlugin+ChatColor.DARK_RED + Tlumaczenie("TooMuchArguments"));
     				}    				
     			}
     			
@@ -1058,7 +1058,7 @@ public class Sensors extends JavaPlugin
         	{
         		if(WpisOK(plik, Lista[i]))
         		{
-        			ListaTabReagujace.put("" + (i+1), Lista[i]);
+        			ListaTabReagujace.put(Lista[i], Lista[i]);
         		}
         		else
         		{
@@ -1125,7 +1125,6 @@ public class Sensors extends JavaPlugin
     {
     	if(plik.exists())
     	{
-    		Licznik = 1;
     		PrintWriter pw = null;
     		String[] Parametry;
         	try
@@ -1141,8 +1140,7 @@ public class Sensors extends JavaPlugin
                 }
                 else if(plik.equals(CzujnikReaktory))
                 {
-                	ListaTabReagujace.put("" + Licznik,dane);
-        			Licznik++;
+                	ListaTabReagujace.put(dane,dane);
                 }
     		} 
         	catch (IOException e)
@@ -1179,10 +1177,6 @@ public class Sensors extends JavaPlugin
     		
     		Player WlascicielGracz = getServer().getPlayer(Wlasciciel);
     					
-    		if((WlascicielGracz != null) && (WlascicielGracz.getName().length() == Wlasciciel.length()) && (RaceMode.get(WlascicielGracz.getName()) != null) && (RaceMode.get(WlascicielGracz.getName())))
-			{
-				TimeBetween = getConfig().getInt("Sensor.TimeBetweenRace");    						
-			}
 
     		String LastLog = LastSensorDetection.get(Wlasciciel + "." + Czujnik);
     		
@@ -1212,6 +1206,10 @@ public class Sensors extends JavaPlugin
 		    			{		    				
 		    				TimeBetween = getConfig().getInt("BlockSensor.TimeBetween");
 		    			}		    				
+		    			if((WlascicielGracz != null) && (WlascicielGracz.getName().length() == Wlasciciel.length()) && (RaceMode.get(WlascicielGracz.getName()) != null) && (RaceMode.get(WlascicielGracz.getName())))
+		    			{
+		    				TimeBetween = getConfig().getInt("Sensor.TimeBetweenRace");
+		    			}
 		    				
 		    			if((Biezacy[1].equals(Wlasciciel)) && (Biezacy[2].equals(Czujnik)) && ((Biezacy[4].equalsIgnoreCase("light")) || (Biezacy[4].equalsIgnoreCase("fire")) || 
 		    					(Biezacy[4].equalsIgnoreCase("block")) || ((Biezacy[4].equalsIgnoreCase("move")) && (Biezacy[3].equals(KtoPrzekroczyl))) ))
@@ -1630,7 +1628,7 @@ public class Sensors extends JavaPlugin
                         }
                         else if(plik.equals(CzujnikReaktory))
                         {
-                        	ListaTabReagujace.remove(Parametry[4] + "." + Parametry[0]);                     	
+                        	ListaTabReagujace.remove(Wpisy[i]);                     	
                         }
         			}
         		}    		        		    		
@@ -1783,7 +1781,7 @@ public class Sensors extends JavaPlugin
     public boolean CzujnikWlaczony(String Nazwa,String Wlasciciel)
     {
     	String[] Parametry = ListaCzujniki.get(Wlasciciel + "." + Nazwa).split(";");
-    	if(Parametry.length == IlParametrow.get("sensors.txt"))
+    	if(Parametry.length >= IlParametrow.get("sensors.txt"))
     	{
     		if(Integer.parseInt(Parametry[6]) == 1)
     		{
@@ -1858,7 +1856,7 @@ public class Sensors extends JavaPlugin
     	
     	Gracz.sendMessage(ChatColor.DARK_RED + "/lightsensor create <name>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Help7"));
     	Gracz.sendMessage(ChatColor.DARK_RED + "/lightsensor darkreact <name>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Help8"));
-    	Gracz.sendMessage(ChatColor.DARK_RED + "/lightsensor lightreact <name>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Hel9"));
+    	Gracz.sendMessage(ChatColor.DARK_RED + "/lightsensor lightreact <name>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Help9"));
     	
     	Gracz.sendMessage(ChatColor.DARK_RED + "/blocksensor create <name>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Help10"));
     	Gracz.sendMessage(ChatColor.DARK_RED + "/blocksensor react <name> <block ids>" + ChatColor.DARK_AQUA + " - " + Tlumaczenie("Help11"));
@@ -2230,7 +2228,7 @@ public class Sensors extends JavaPlugin
         			Licznik++;
         		}    		
         	}
-        	if((Licznik > getConfig().getInt("AmountLimit")) && (getConfig().getInt("AmountLimit") != 0))
+        	if((Licznik >= getConfig().getInt("AmountLimit")) && (getConfig().getInt("AmountLimit") != 0))
         	{
         		return false;
         	}
