@@ -41,7 +41,7 @@ class CzujnikiTest extends PodstawaTestu {
 		Konsola("join alice op", "alice /movesensor create door");
 		assertTrue(Konsola("place alice 5 64 -2 49").contains(T("RequiredBlockInFrontOfSensorPrefix")));
 		assertTrue(Konsola("tp alice 0 64 0 45", "place alice 0 64 -2 49").contains(T("InvalidPlayerDirection")));
-		assertTrue(Konsola("look 5 64 -2", "look 0 64 -2").equals("5 64 -2: id 0, data 0, light 0\n0 64 -2: id 0, data 0, light 0\n"));
+		assertEquals("5 64 -2: id 0, data 0, light 0\n0 64 -2: id 0, data 0, light 0\n", Konsola("look 5 64 -2", "look 0 64 -2"));
 		assertEquals("", Czytaj("sensors.txt"));
 	}
 
