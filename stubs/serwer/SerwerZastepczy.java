@@ -14,6 +14,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
@@ -48,7 +49,7 @@ public class SerwerZastepczy extends Server {
 		for(Handler h : Dziennik.getHandlers()) Dziennik.removeHandler(h);
 		Dziennik.addHandler(new Handler() {
 			public void publish(LogRecord r) {
-				Wyjscie.println("[" + r.getLevel() + "] " + String.valueOf(r.getMessage()).replaceAll("\u00a7.", "") + (r.getThrown() != null ? ": " + r.getThrown() : ""));
+				Wyjscie.println("[" + r.getLevel() + "] " + ChatColor.stripColor(String.valueOf(r.getMessage())) + (r.getThrown() != null ? ": " + r.getThrown() : ""));
 			}
 			public void flush() {}
 			public void close() {}
@@ -156,7 +157,7 @@ public class SerwerZastepczy extends Server {
 				Sign t = (Sign) b.getState();
 				opis += ", lines " + t.getLine(0) + "|" + t.getLine(1) + "|" + t.getLine(2) + "|" + t.getLine(3);
 			}
-			Wyjscie.println(opis.replaceAll("\u00a7.", ""));
+			Wyjscie.println(ChatColor.stripColor(opis));
 			break;
 		case "tick":
 			for(int i = Integer.parseInt(s[1]); i > 0; i--) {

@@ -14,4 +14,8 @@ public enum ChatColor {
 	public String toString() {
 		return "\u00a7" + Kod;
 	}
+
+	public static String stripColor(String tekst) {
+		return tekst.replaceAll("\u00a7.", "");
+	}
 }

@@ -42,7 +42,7 @@ public class Block {
 	}
 
 	public BlockState getState() {
-		return (Typ == 63 || Typ == 68 || Typ == 323) ? new Sign(this) : new BlockState(this);
+		return JestTabliczka() ? new Sign(this) : new BlockState(this);
 	}
 
 	public void setData(byte dane, boolean fizyka) {
@@ -58,7 +58,11 @@ public class Block {
 	public void Ustaw(int typ, int dane) {
 		Typ = typ;
 		Dane = (byte) dane;
-		if(!(getState() instanceof Sign)) Linie = new String[] {"", "", "", ""};
+		if(!JestTabliczka()) Linie = new String[] {"", "", "", ""};
+	}
+
+	private boolean JestTabliczka() {
+		return Typ == 63 || Typ == 68 || Typ == 323;
 	}
 
 	public void UstawSwiatlo(int swiatlo) {

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.io.PrintStream;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -25,7 +26,7 @@ public class Player implements CommandSender {
 	}
 
 	public void sendMessage(String tekst) {
-		Wyjscie.println("[" + Nazwa + "] " + tekst.replaceAll("\u00a7.", ""));
+		Wyjscie.println("[" + Nazwa + "] " + ChatColor.stripColor(tekst));
 	}
 
 	/** An op has every permission, another player none. */

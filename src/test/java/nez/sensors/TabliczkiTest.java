@@ -11,6 +11,11 @@ class TabliczkiTest extends PodstawaTestu {
 		return Serwer.getWorld("world").getBlockAt(x, y, z).Dane();
 	}
 
+	/** The currents of the wires at z 3 beside the react signs of s0-s3. */
+	String Prady() {
+		return Prad(0, 64, 3) + " " + Prad(2, 64, 3) + " " + Prad(4, 64, 3) + " " + Prad(6, 64, 3);
+	}
+
 	/** Four motion sensors s0-s3 at x = 0, 2, 4, 6, each with a react sign of mode 0-3 at z 2 and its wire at z 3; p0-p3 stand in their beams. */
 	@Test
 	void trybyTabliczekReagujacychSterujaRedstone() throws Exception {
@@ -24,11 +29,11 @@ class TabliczkiTest extends PodstawaTestu {
 		assertTrue(Czytaj("sensors_react_signs.txt").endsWith("s3;6;64;2;alice;3;world\n"));
 		PozaGranicaMinuty(5);
 		Konsola("tick 22");
-		assertEquals("15 15 15 15", Prad(0, 64, 3) + " " + Prad(2, 64, 3) + " " + Prad(4, 64, 3) + " " + Prad(6, 64, 3));
+		assertEquals("15 15 15 15", Prady());
 		Konsola("tick 13");
-		assertEquals("15 0 0 15", Prad(0, 64, 3) + " " + Prad(2, 64, 3) + " " + Prad(4, 64, 3) + " " + Prad(6, 64, 3));
+		assertEquals("15 0 0 15", Prady());
 		Konsola("tp p3 9 64 9", "tick 10");
-		assertEquals("15 0 15 0", Prad(0, 64, 3) + " " + Prad(2, 64, 3) + " " + Prad(4, 64, 3) + " " + Prad(6, 64, 3));
+		assertEquals("15 0 15 0", Prady());
 		Konsola("redstone 0 64 3 0", "block 9 64 9 55", "redstone 9 64 9 7");
 		assertEquals("15 7", Prad(0, 64, 3) + " " + Prad(9, 64, 9));
 	}

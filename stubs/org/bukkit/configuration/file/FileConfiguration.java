@@ -57,8 +57,9 @@ public abstract class FileConfiguration {
 
 	public List<Integer> getIntegerList(String sciezka) {
 		List<Integer> lista = new ArrayList<Integer>();
-		if(Pobierz(sciezka) instanceof List) {
-			for(Object o : (List<?>) Pobierz(sciezka)) {
+		Object wartosc = Pobierz(sciezka);
+		if(wartosc instanceof List) {
+			for(Object o : (List<?>) wartosc) {
 				if(o instanceof Number) lista.add(((Number) o).intValue());
 			}
 		}
@@ -68,11 +69,7 @@ public abstract class FileConfiguration {
 	@SuppressWarnings("unchecked")
 	private static void Uzupelnij(Map<String, Object> cel, Map<String, Object> zrodlo) {
 		for(Map.Entry<String, Object> wpis : zrodlo.entrySet()) {
-			Object obecna = cel.get(wpis.getKey());
-			if(obecna == null) {
-				cel.put(wpis.getKey(), wpis.getValue() instanceof Map ? new LinkedHashMap<String, Object>() : wpis.getValue());
-				obecna = cel.get(wpis.getKey());
-			}
+			Object obecna = cel.computeIfAbsent(wpis.getKey(), k -> wpis.getValue() instanceof Map ? new LinkedHashMap<String, Object>() : wpis.getValue());
 			if(obecna instanceof Map && wpis.getValue() instanceof Map) Uzupelnij((Map<String, Object>) obecna, (Map<String, Object>) wpis.getValue());
 		}
 	}
