@@ -247,7 +247,7 @@ public class PlayerListener implements Listener{
 		int x = Blok.getX();
 		int y = Blok.getY();
 		int z = Blok.getZ();
-		if(Blok.getTypeId()==plugin.getConfig().getInt("Sensor.Block") && plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,x+";"+y+";"+z)) {
+		if(Blok.getTypeId()==plugin.getConfig().getInt("Sensor.Block") && plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,";"+x+";"+y+";"+z+";")) {
 			plugin.Wyrejestruj(plugin.Czujniki, x, y, z, event.getBlock().getWorld().getName());
 			Gracz.sendMessage(plugin.PrzedrostekPlugin+plugin.Tlumaczenie("SensorUnregistered"));
 		}else if(Blok.getTypeId()==323 || Blok.getTypeId()==63 || Blok.getTypeId()==68) {

@@ -1614,7 +1614,7 @@ public class Sensors extends JavaPlugin
         		pw = new PrintWriter(new FileWriter(plik, false));
         		for(int i = 0; i < Wpisy.length; i++)
         		{
-        			if(!Wpisy[i].contains(x + ";" + y + ";" + z))
+        			if(!Wpisy[i].contains(";" + x + ";" + y + ";" + z + ";"))
         			{
         				pw.println(Wpisy[i]);
         			}

@@ -168,4 +168,20 @@ class CzujnikiTest extends PodstawaTestu {
 		assertEquals("", Czytaj("sensors.txt"));
 		assertFalse(Konsola("tp bob 0 64 -5", "tick 22").contains(T("PlayerDetectSuffix")));
 	}
+
+	/** "0;64;-2" also stands inside "10;64;-2": only the record at that very place goes. */
+	@Test
+	void wyrejestrowanieUsuwaTylkoWpisZTegoMiejsca() throws Exception {
+		Start();
+		Konsola("join alice op", "join bob", "join carol");
+		for(int x = 0; x < 40; x += 10) Konsola("block " + x + " 64 -8 1", "alice /movesensor create s" + x, "place alice " + x + " 64 -2 49");
+		Konsola("block 2 64 1 55", "sign alice 2 64 0 [sensor react]|s0|0|", "block 12 64 1 55", "sign alice 12 64 0 [sensor react]|s10|0|");
+		Konsola("alice /sensors unregister s0", "break alice 20 64 -2", "break alice 2 64 0");
+		assertFalse(Konsola("place alice 0 64 -2 49", "break alice 0 64 -2").contains(T("SensorUnregistered")));
+		assertEquals("s10;10;64;-2;n;alice;1;Move;l;inform;world\ns30;30;64;-2;n;alice;1;Move;l;inform;world\n", Czytaj("sensors.txt"));
+		assertEquals("s10;12;64;0;alice;0;world\n", Czytaj("sensors_react_signs.txt"));
+		String wynik = Konsola("tp bob 10 64 -5", "tp carol 30 64 -5", "tick 22");
+		assertTrue(wynik.contains("Czujnik 's10' wykryl gracza: bob") && wynik.contains("Czujnik 's30' wykryl gracza: carol"));
+		assertEquals(15, Serwer.getWorld("world").getBlockAt(12, 64, 1).Dane());
+	}
 }
