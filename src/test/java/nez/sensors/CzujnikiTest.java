@@ -182,6 +182,6 @@ class CzujnikiTest extends PodstawaTestu {
 		assertEquals("s10;12;64;0;alice;0;world\n", Czytaj("sensors_react_signs.txt"));
 		String wynik = Konsola("tp bob 10 64 -5", "tp carol 30 64 -5", "tick 22");
 		assertTrue(wynik.contains("Czujnik 's10' wykryl gracza: bob") && wynik.contains("Czujnik 's30' wykryl gracza: carol"));
-		assertEquals(15, Serwer.getWorld("world").getBlockAt(12, 64, 1).Dane());
+		assertEquals(15, Prad(12, 64, 1));
 	}
 }

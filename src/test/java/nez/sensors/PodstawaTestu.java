@@ -40,6 +40,11 @@ abstract class PodstawaTestu {
 		return nowe;
 	}
 
+	/** The current of the wire at x y z. */
+	int Prad(int x, int y, int z) {
+		return Serwer.getWorld("world").getBlockAt(x, y, z).Dane();
+	}
+
 	File Plik(String nazwa) {
 		return new File(Katalog, "plugins/Sensors/" + nazwa);
 	}

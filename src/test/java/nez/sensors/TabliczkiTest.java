@@ -7,10 +7,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 7-9 of SCOPE.md: react signs and redstone, the control sign, the log sign. */
 class TabliczkiTest extends PodstawaTestu {
-	int Prad(int x, int y, int z) {
-		return Serwer.getWorld("world").getBlockAt(x, y, z).Dane();
-	}
-
 	/** The currents of the wires at z 3 beside the react signs of s0-s3. */
 	String Prady() {
 		return Prad(0, 64, 3) + " " + Prad(2, 64, 3) + " " + Prad(4, 64, 3) + " " + Prad(6, 64, 3);
