@@ -67,7 +67,7 @@ public class SerwerZastepczy extends Server {
 		Folder.getParentFile().mkdirs();
 		Plugin.Inicjuj(this, Folder);
 		getPluginManager().DodajPlugin((String) Opis.get("name"), Plugin);
-		Plugin.onEnable();
+		Plugin.Wlacz();
 	}
 
 	private Player Gracz(String nazwa) {

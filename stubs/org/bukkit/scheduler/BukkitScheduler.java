@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: runs the tasks that are due at each tick; a task's exception is logged.
+// Stand-in for Bukkit's scheduler: takes tasks from enabled plug-ins alone, runs the tasks that are due at each tick; a task's exception is logged.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -19,6 +19,7 @@ public class BukkitScheduler {
 	private long Tik = 0;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable praca, long opoznienie, long okres) {
+		if(!plugin.isEnabled()) throw new IllegalStateException("a plug-in that is not enabled can't schedule a task");
 		Zadanie z = new Zadanie();
 		z.Praca = praca;
 		z.Nastepny = Tik + Math.max(opoznienie, 1);

@@ -158,6 +158,7 @@ public class Sensors extends JavaPlugin
         	saveDefaultConfig(); //Zapisz domyslna konfiguracje
         	konsola.info( PrzedrostekPlugin + Tlumaczenie("ErrorConfigFile") );
         }        
+        taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, PetlaCzujniki, 20L , 3L);
     }
     
     public void onDisable()
@@ -997,9 +998,10 @@ public class Sensors extends JavaPlugin
     	return true;
     }	
     
-    //Petla kontrolujaca czujniki
+    //Petla kontrolujaca czujniki - uruchamiana w onEnable, bo serwer przyjmuje zadania tylko od wlaczonego pluginu
     
-    int taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+    int taskID;
+    Runnable PetlaCzujniki = new Runnable()
     {
         @Override
         public void run()
@@ -1017,7 +1019,7 @@ public class Sensors extends JavaPlugin
     			}	                    			    		
             }    		
         }
-    }, 20L , 3L); 
+    };
     
     //------------------Ladowanie plikow txt--------------------
     

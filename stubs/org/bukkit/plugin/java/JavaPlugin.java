@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: the server, the data folder, config.yml with the jar's config.yml as defaults, and resources.
+// Stand-in for Bukkit's JavaPlugin: the server, the data folder, whether it is enabled, config.yml with the jar's config.yml as defaults, and resources.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -18,11 +18,22 @@ public abstract class JavaPlugin {
 	private Server Serwer;
 	private File Folder;
 	private FileConfiguration Konfiguracja;
+	private boolean Wlaczony = false;
 
 	/** What the server hands a plug-in it loads, before onEnable. */
 	public void Inicjuj(Server serwer, File folder) {
 		Serwer = serwer;
 		Folder = folder;
+	}
+
+	/** What the server does to enable a loaded plug-in: from now on it counts as enabled, then its onEnable runs. */
+	public void Wlacz() {
+		Wlaczony = true;
+		onEnable();
+	}
+
+	public boolean isEnabled() {
+		return Wlaczony;
 	}
 
 	public Server getServer() {
