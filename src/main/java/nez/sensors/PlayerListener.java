@@ -93,7 +93,7 @@ public class PlayerListener implements Listener{
 									short licznik = 0;
 									Gracz.sendMessage(plugin.PrzedrostekPlugin+plugin.getConfig().getInt("Sensor.LogRecordsToShow")+" "+plugin.Tlumaczenie("LastRecords"));
 									for(int i=Log.length-1; i>=0; i--){
-										if(Log[i].contains(";"+Gracz.getName()+";"+Tabliczka.getLine(1))){
+										if(Log[i].contains(";"+Gracz.getName()+";"+Tabliczka.getLine(1)+";")){
 											String[] BiezacyLog = Log[i].split(";");
 											Gracz.sendMessage(ChatColor.DARK_AQUA+"["+BiezacyLog[0]+"] "+ChatColor.WHITE+plugin.Tlumaczenie("Sensor")+" '"+BiezacyLog[2]+"' "+plugin.Tlumaczenie("PlayerDetectSuffix")+" "+BiezacyLog[3]);
 											licznik++;
@@ -109,7 +109,7 @@ public class PlayerListener implements Listener{
 							}
 						}
 					}
-				}else if(!Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki sterujacej")) || !Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki log"))) {
+				}else if((Tabliczka.getLine(0).equalsIgnoreCase("[sensor]") || Tabliczka.getLine(0).equalsIgnoreCase("[sensorlog]")) && (!Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki sterujacej")) || !Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki log")))) {
 					Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("NoPermissionToDoThat"));
 				}
 			}
@@ -123,7 +123,7 @@ public class PlayerListener implements Listener{
 		if(event.getLine(0).equalsIgnoreCase("[sensor]") && (!plugin.PluginJest("PermissionsEx") || Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka sterujaca")))) {
 			if(event.getLine(1).length() > 0) {
 				if(plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,event.getLine(1)+";")) {
-					if(plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,";"+Gracz.getName())) {
+					if(plugin.ListaCzujniki.get(Gracz.getName()+"."+event.getLine(1))!=null) {
 						if(plugin.CzujnikWlaczony(event.getLine(1),Gracz.getName())) {
 							event.setLine(2, ChatColor.GREEN+"ON");
 						}else {
@@ -153,7 +153,7 @@ public class PlayerListener implements Listener{
 		}else if(event.getLine(0).equalsIgnoreCase("[sensor react]") && (!plugin.PluginJest("PermissionsEx") || Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka reagujaca")))) {
 			if(event.getLine(1).length() > 0) {
 				if(plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,event.getLine(1)+";")) {
-					if(plugin.WpisIstniejeHashMapa(plugin.ListaCzujniki,";"+Gracz.getName())) {
+					if(plugin.ListaCzujniki.get(Gracz.getName()+"."+event.getLine(1))!=null) {
 						Block Blok = event.getBlock();
 						int Mode = plugin.getConfig().getInt("Sensor.Sign.ModeSensorReact");
 						String Linia2 = event.getLine(2);
@@ -186,7 +186,7 @@ public class PlayerListener implements Listener{
 				Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("InvalidUsageNoName"));
 			}
 			if(plugin.getConfig().getBoolean("Sensor.Sign.BreakIfFailed") && !Sukces)event.getBlock().breakNaturally();
-		}else{
+		}else if(event.getLine(0).equalsIgnoreCase("[sensor]") || event.getLine(0).equalsIgnoreCase("[sensorlog]") || event.getLine(0).equalsIgnoreCase("[sensor react]")) {
 			if(!Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka log")) || !Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka reagujaca")) || !Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka sterujaca"))) {
 				Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("NoPermissionToDoThat"));
 			}

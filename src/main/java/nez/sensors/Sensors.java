@@ -482,7 +482,7 @@ public class Sensors extends JavaPlugin
         					{
         						if(NazwaCzujnikaOK(args[1]))
         						{
-        							if((WpisIstniejeHashMapa(ListaCzujniki, args[1] + ";") && (WpisIstniejeHashMapa(ListaCzujniki, ";" + Gracz.getName()))))
+        							if(ListaCzujniki.get(Gracz.getName() + "." + args[1]) != null)
             						{
             							Gracz.sendMessage(PrzedrostekPlugin + ChatColor.DARK_RED + Tlumaczenie("SensorNameAlreadyExists") );
             						}
@@ -596,7 +596,7 @@ public class Sensors extends JavaPlugin
         					{
         						if(NazwaCzujnikaOK(args[1]))
         						{
-        							if((WpisIstniejeHashMapa(ListaCzujniki, args[1] + ";") && (WpisIstniejeHashMapa(ListaCzujniki, ";" + Gracz.getName()))))
+        							if(ListaCzujniki.get(Gracz.getName() + "." + args[1]) != null)
             						{
             							Gracz.sendMessage(PrzedrostekPlugin + ChatColor.DARK_RED + Tlumaczenie("SensorNameAlreadyExists") );
             						}
@@ -778,7 +778,7 @@ public class Sensors extends JavaPlugin
         					{
         						if(NazwaCzujnikaOK(args[1]))
         						{
-        							if((WpisIstniejeHashMapa(ListaCzujniki, args[1] + ";") && (WpisIstniejeHashMapa(ListaCzujniki, ";" + Gracz.getName()))))
+        							if(ListaCzujniki.get(Gracz.getName() + "." + args[1]) != null)
             						{
             							Gracz.sendMessage(PrzedrostekPlugin + ChatColor.DARK_RED + Tlumaczenie("SensorNameAlreadyExists") );
             						}
@@ -863,7 +863,7 @@ public class Sensors extends JavaPlugin
         					{
         						if(NazwaCzujnikaOK(args[1]))
         						{
-        							if((WpisIstniejeHashMapa(ListaCzujniki, args[1] + ";") && (WpisIstniejeHashMapa(ListaCzujniki, ";" + Gracz.getName()))))
+        							if(ListaCzujniki.get(Gracz.getName() + "." + args[1]) != null)
             						{
             							Gracz.sendMessage(PrzedrostekPlugin + ChatColor.DARK_RED + Tlumaczenie("SensorNameAlreadyExists") );
             						}
@@ -1107,6 +1107,7 @@ public class Sensors extends JavaPlugin
         				values[i] = linia;
     				}
     			}
+    			fileScan.close();
     			return values;
     		} 
     		catch (IOException e)
@@ -1218,16 +1219,12 @@ public class Sensors extends JavaPlugin
 		    			{
 		    			    BiezaceCzas = AnalizujDate(Biezacy[0]);
 		    		    			    		    	
-		    		    	if((Integer.parseInt(DataAktualna[3]) - Integer.parseInt(BiezaceCzas[3]) == 0) && (Integer.parseInt(DataAktualna[4]) - Integer.parseInt(BiezaceCzas[4]) == 0)) 
+		    		    	//Sekundy od ostatniego wykrycia, takze przez granice minuty, godziny i polnoc
+		    		    	int Odstep = (Integer.parseInt(DataAktualna[3]) * 3600 + Integer.parseInt(DataAktualna[4]) * 60 + Integer.parseInt(DataAktualna[5])
+		    		    			- Integer.parseInt(BiezaceCzas[3]) * 3600 - Integer.parseInt(BiezaceCzas[4]) * 60 - Integer.parseInt(BiezaceCzas[5]) + 86400) % 86400;
+		    		    	if(Odstep < TimeBetween)
 		    		    	{
-		    		    		if((Integer.parseInt(DataAktualna[5]) - Integer.parseInt(BiezaceCzas[5])) < TimeBetween)
-		    		    		{
-		    		    			return false; //-> zbyt krotki odstep od ostatniego wykrycia
-		    		    		}
-		    		    		else
-		    		    		{
-		    		    			return true;
-		    		    		}
+		    		    		return false; //-> zbyt krotki odstep od ostatniego wykrycia
 		    		    	}
 		    		    	else
 		    		    	{
@@ -1311,7 +1308,7 @@ public class Sensors extends JavaPlugin
 				return false;
 			}
 			
-			byte MaxOdl = (byte) getConfig().getInt("Sensor.MaxRange");
+			short MaxOdl = (short) getConfig().getInt("Sensor.MaxRange");
 			int x = Integer.parseInt(Wpis[1]);
 			int y = Integer.parseInt(Wpis[2]);
 			int z = Integer.parseInt(Wpis[3]);
@@ -1616,14 +1613,15 @@ public class Sensors extends JavaPlugin
         		pw = new PrintWriter(new FileWriter(plik, false));
         		for(int i = 0; i < Wpisy.length; i++)
         		{
-        			if(!Wpisy[i].contains(";" + x + ";" + y + ";" + z + ";"))
+        			String[] Parametry = Wpisy[i].split(";");
+        			int PoleSwiat = IlParametrow.get(plik.getName()) - 1; //swiat jest ostatnim polem wpisu (przed id blokow)
+        			if(!Wpisy[i].contains(";" + x + ";" + y + ";" + z + ";") || ((Parametry.length > PoleSwiat) && !Parametry[PoleSwiat].equals(Swiat)))
         			{
         				pw.println(Wpisy[i]);
         			}
         			else
         			{      				
         				
-        				String[] Parametry = Wpisy[i].split(";");
                         if(plik.equals(Czujniki))
                         {
                         	ListaCzujniki.remove(Parametry[5] + "." + Parametry[0]);
@@ -1691,8 +1689,8 @@ public class Sensors extends JavaPlugin
                         	}
         					ListaCzujniki.put(Parametry[5] + "." + Parametry[0],Wpisy[i]);
         				}    				
-                        pw.println(Wpisy[i]);
         			}
+        			pw.println(Wpisy[i]); //Wpis, ktorego nie mozna teraz sprawdzic (np. swiat nie jest wczytany), tez zostaje w pliku
         		}	
         		if(!Wykonano)
         		{
@@ -1761,8 +1759,8 @@ public class Sensors extends JavaPlugin
                         	}
         					ListaCzujniki.put(Parametry[5] + "." + Parametry[0],Wpisy[i]);
         				}   
-                        pw.println(Wpisy[i]);
         			}
+        			pw.println(Wpisy[i]); //Wpis, ktorego nie mozna teraz sprawdzic (np. swiat nie jest wczytany), tez zostaje w pliku
         		}    		        		    		
     		} 
         	catch (IOException e)

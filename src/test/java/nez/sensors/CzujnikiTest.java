@@ -25,6 +25,7 @@ class CzujnikiTest extends PodstawaTestu {
 		assertTrue(Konsola("alice /movesensor create door").contains(T("SensorNameAlreadyExists")));
 		assertTrue(Konsola("alice /movesensor create a b").contains(T("TooMuchArguments")));
 		assertTrue(Konsola("alice /movesensor create gate", "alice /movesensor create gate").contains(T("SensorCreateModeOff")));
+		assertTrue(Konsola("alice /movesensor create or").contains(T("AndNowPlaceASensor")));
 	}
 
 	@Test
@@ -37,12 +38,14 @@ class CzujnikiTest extends PodstawaTestu {
 
 	@Test
 	void postawienieBezBlokuPrzedSobaLubPoSkosieJestCofniete() throws Exception {
+		Zapisz("config.yml", "Sensor:\n  MaxRange: 200\n");
 		Start();
 		Konsola("join alice op", "alice /movesensor create door");
 		assertTrue(Konsola("place alice 5 64 -2 49").contains(T("RequiredBlockInFrontOfSensorPrefix")));
 		assertTrue(Konsola("tp alice 0 64 0 45", "place alice 0 64 -2 49").contains(T("InvalidPlayerDirection")));
 		assertEquals("5 64 -2: id 0, data 0, light 0\n0 64 -2: id 0, data 0, light 0\n", Konsola("look 5 64 -2", "look 0 64 -2"));
 		assertEquals("", Czytaj("sensors.txt"));
+		assertTrue(Konsola("block 5 64 -150 1", "tp alice 0 64 0 0", "place alice 5 64 -2 49").contains(T("SensorPlaced")));
 	}
 
 	@Test
@@ -76,11 +79,12 @@ class CzujnikiTest extends PodstawaTestu {
 
 	@Test
 	void czujnikBlokowyWykrywaWybraneBloki() throws Exception {
+		Zapisz("sensors.txt", "ender;0;64;-9;n;carol;1;Move;l;inform;nether\n");
 		Start();
 		Konsola("join alice op", "block 0 64 -8 1", "alice /blocksensor create chest", "place alice 0 64 -2 49");
 		String wynik = Konsola("alice /blocksensor react chest 4 5", "block 0 64 -5 4", "tick 22");
 		assertTrue(wynik.contains(T("BlocksIdsTyped")));
-		assertTrue(Czytaj("sensors.txt").startsWith("chest;0;64;-2;n;alice;1;Block;l;inform;world;4;5"));
+		assertEquals("ender;0;64;-9;n;carol;1;Move;l;inform;nether\nchest;0;64;-2;n;alice;1;Block;l;inform;world;4;5\n", Czytaj("sensors.txt"));
 		assertTrue(wynik.contains("Czujnik 'chest' " + T("BlockDetectSuffix") + " 4 (cobblestone)"));
 	}
 
@@ -110,7 +114,6 @@ class CzujnikiTest extends PodstawaTestu {
 	void odstepWstrzymujeDrugieWykrycie() throws Exception {
 		Start();
 		CzujnikRuchu();
-		PozaGranicaMinuty(6);
 		assertEquals(1, Ile(Konsola("tp bob 0 64 -5", "tick 60"), T("PlayerDetectSuffix")));
 	}
 
@@ -118,7 +121,6 @@ class CzujnikiTest extends PodstawaTestu {
 	void trybWyscigowyPodajeCzasyWlasnymOdstepem() throws Exception {
 		Start();
 		CzujnikRuchu();
-		PozaGranicaMinuty(5);
 		assertTrue(Konsola("alice /movesensor racemode").contains(T("RaceModeOn")));
 		String wynik = Konsola("tp bob 0 64 -5", "tick 60");
 		assertTrue(wynik.matches("(?s).*\\[alice\\] \\[\\d\\d:\\d\\d:\\d\\d i \\d{3} ms\\] bob " + T("PassedTheSensorLaser") + " 'door'\\..*"));
@@ -128,10 +130,11 @@ class CzujnikiTest extends PodstawaTestu {
 
 	@Test
 	void noinformIInformZmieniajaWpisIWiadomosci() throws Exception {
+		Zapisz("sensors.txt", "ender;0;64;-9;n;carol;1;Move;l;inform;nether\n");
 		Start();
 		CzujnikRuchu();
 		assertTrue(Konsola("alice /sensors noinform door").contains(T("SensorInformDisabled")));
-		assertTrue(Czytaj("sensors.txt").contains(";noinform;"));
+		assertTrue(Czytaj("sensors.txt").startsWith("ender;0;64;-9;n;carol;1;Move;l;inform;nether\n") && Czytaj("sensors.txt").contains(";noinform;"));
 		assertFalse(Konsola("tp bob 0 64 -5", "tick 22").contains(T("PlayerDetectSuffix")));
 		assertTrue(Konsola("alice /sensors inform door").contains(T("SensorInformEnabled")));
 		assertTrue(Czytaj("sensors.txt").contains(";inform;"));
@@ -151,11 +154,12 @@ class CzujnikiTest extends PodstawaTestu {
 
 	@Test
 	void wyrejestrowanieKomendaUsuwaWpisIBlok() throws Exception {
+		Zapisz("sensors.txt", "ender;0;64;-2;n;carol;1;Move;l;inform;nether\n");
 		Start();
 		CzujnikRuchu();
 		assertTrue(Konsola("bob /sensors unregister door").contains(T("OnlyAnOwnerCanManipulate")));
 		assertTrue(Konsola("alice /sensors unregister door").contains(T("SensorUnregistered")));
-		assertEquals("", Czytaj("sensors.txt"));
+		assertEquals("ender;0;64;-2;n;carol;1;Move;l;inform;nether\n", Czytaj("sensors.txt"));
 		assertTrue(Konsola("look 0 64 -2").contains("id 0, data 0"));
 		assertTrue(Konsola("alice /sensors list").contains(T("NoSensorsToShow")));
 	}

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalTime;
 import java.util.Map;
 
 import org.junit.jupiter.api.io.TempDir;
@@ -65,10 +64,5 @@ abstract class PodstawaTestu {
 
 	static int Ile(String tekst, String fragment) {
 		return tekst.split(java.util.regex.Pattern.quote(fragment), -1).length - 1;
-	}
-
-	/** The plug-in compares detection times within one minute: wait until a minute has some seconds left. */
-	static void PozaGranicaMinuty(int sekundy) throws InterruptedException {
-		while(LocalTime.now().getSecond() > 59 - sekundy) Thread.sleep(200);
 	}
 }

@@ -23,7 +23,6 @@ class TabliczkiTest extends PodstawaTestu {
 				"sign alice " + x + " 64 2 [sensor react]|s" + m + "|" + m + "|", "join p" + m, "tp p" + m + " " + x + " 64 -5").contains(T("ReactSignCreated")));
 		}
 		assertTrue(Czytaj("sensors_react_signs.txt").endsWith("s3;6;64;2;alice;3;world\n"));
-		PozaGranicaMinuty(5);
 		Konsola("tick 22");
 		assertEquals("15 15 15 15", Prady());
 		Konsola("tick 13");
@@ -41,6 +40,7 @@ class TabliczkiTest extends PodstawaTestu {
 		Konsola("block 5 64 1 55", "sign alice 5 64 0 [sensor react]|door|0|", "block 8 64 1 55", "sign alice 8 64 0 [sensor react]|door|0|", "tp bob 0 64 -5", "tick 22");
 		assertEquals("15 15", Prad(5, 64, 1) + " " + Prad(8, 64, 1));
 		assertTrue(Konsola("break alice 5 64 0").contains(T("ReactSignUnregistered")));
+		assertTrue(Konsola("sign alice 6 64 0 [sensor react]|or|0|").contains(T("OnlyAnOwnerPutAReactSign")));
 		assertEquals("door;8;64;0;alice;0;world\n", Czytaj("sensors_react_signs.txt"));
 		Konsola("block 5 64 1 55", "block 8 64 1 55", "join carol", "tp bob 9 64 9", "tp carol 0 64 -5", "tick 4");
 		assertEquals("0 15", Prad(5, 64, 1) + " " + Prad(8, 64, 1));
@@ -53,6 +53,7 @@ class TabliczkiTest extends PodstawaTestu {
 		String wynik = Konsola("sign alice 1 64 0 [sensor]|door||", "look 1 64 0");
 		assertTrue(wynik.contains(T("ControlSignCreated")) && wynik.contains("lines [sensor]|door|ON|alice"));
 		assertTrue(Konsola("click bob 1 64 0").contains(T("OnlyAnOwnerCanManipulate")));
+		assertTrue(Konsola("sign alice 5 64 0 [sensor]|or||").contains(T("OnlyAnOwnerCanManipulate")));
 		wynik = Konsola("click alice 1 64 0", "look 1 64 0");
 		assertTrue(wynik.contains("Czujnik 'door' " + T("HasBeenDisabled")) && wynik.contains("|door| OFF|alice"));
 		assertTrue(Czytaj("sensors.txt").contains(";alice;0;Move;"));
