@@ -109,7 +109,7 @@ public class PlayerListener implements Listener{
 							}
 						}
 					}
-				}else if((Tabliczka.getLine(0).equalsIgnoreCase("[sensor]") || Tabliczka.getLine(0).equalsIgnoreCase("[sensorlog]")) && (!Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki sterujacej")) || !Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki log")))) {
+				}else if(!Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki sterujacej")) || !Gracz.hasPermission(plugin.Uprawnienia.get("uzycie tabliczki log"))) {
 					Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("NoPermissionToDoThat"));
 				}
 			}
@@ -186,7 +186,7 @@ public class PlayerListener implements Listener{
 				Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("InvalidUsageNoName"));
 			}
 			if(plugin.getConfig().getBoolean("Sensor.Sign.BreakIfFailed") && !Sukces)event.getBlock().breakNaturally();
-		}else if(event.getLine(0).equalsIgnoreCase("[sensor]") || event.getLine(0).equalsIgnoreCase("[sensorlog]") || event.getLine(0).equalsIgnoreCase("[sensor react]")) {
+		}else{
 			if(!Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka log")) || !Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka reagujaca")) || !Gracz.hasPermission(plugin.Uprawnienia.get("tabliczka sterujaca"))) {
 				Gracz.sendMessage(plugin.PrzedrostekPlugin+ChatColor.DARK_RED+plugin.Tlumaczenie("NoPermissionToDoThat"));
 			}

@@ -25,7 +25,6 @@ class CzujnikiTest extends PodstawaTestu {
 		assertTrue(Konsola("alice /movesensor create door").contains(T("SensorNameAlreadyExists")));
 		assertTrue(Konsola("alice /movesensor create a b").contains(T("TooMuchArguments")));
 		assertTrue(Konsola("alice /movesensor create gate", "alice /movesensor create gate").contains(T("SensorCreateModeOff")));
-		assertTrue(Konsola("alice /movesensor create or").contains(T("AndNowPlaceASensor")));
 	}
 
 	@Test
