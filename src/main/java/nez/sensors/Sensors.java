@@ -1608,13 +1608,13 @@ public class Sensors extends JavaPlugin
     		getServer().getWorld(Swiat).getBlockAt(x, y, z).breakNaturally();    		
 
     		PrintWriter pw = null;
+    		int PoleSwiat = IlParametrow.get(plik.getName()) - 1; //swiat jest ostatnim polem wpisu (przed id blokow)
         	try
     		{	
         		pw = new PrintWriter(new FileWriter(plik, false));
         		for(int i = 0; i < Wpisy.length; i++)
         		{
         			String[] Parametry = Wpisy[i].split(";");
-        			int PoleSwiat = IlParametrow.get(plik.getName()) - 1; //swiat jest ostatnim polem wpisu (przed id blokow)
         			if(!Wpisy[i].contains(";" + x + ";" + y + ";" + z + ";") || ((Parametry.length > PoleSwiat) && !Parametry[PoleSwiat].equals(Swiat)))
         			{
         				pw.println(Wpisy[i]);
