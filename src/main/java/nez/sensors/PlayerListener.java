@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class PlayerListener implements Listener{
 	public static Sensors plugin;
 	
-	Logger konsola = Logger.getLogger("MineCraft");
+	Logger konsola = Logger.getLogger("Minecraft");
 	
 	public PlayerListener(Sensors instance) {
 	    plugin = instance;
