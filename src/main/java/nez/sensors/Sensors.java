@@ -51,7 +51,7 @@ public class Sensors extends JavaPlugin
     FileConfiguration Translacja = null;	
     PermissionManager pex;   
 	short Licznik = 0;
-	int TaskID = 0;
+	int TaskIDModulacja = 0;
 	boolean Przerwij = false;
 	boolean FolderPluginuIstnieje = true;
 	
@@ -158,7 +158,7 @@ public class Sensors extends JavaPlugin
         	saveDefaultConfig(); //Zapisz domyslna konfiguracje
         	konsola.info( PrzedrostekPlugin + Tlumaczenie("ErrorConfigFile") );
         }        
-        taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, PetlaCzujniki, 20L , 3L);
+        TaskIDPetla = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, PetlaCzujniki, 20L , 3L);
     }
     
     public void onDisable()
@@ -1000,7 +1000,7 @@ public class Sensors extends JavaPlugin
     
     //Petla kontrolujaca czujniki - uruchamiana w onEnable, bo serwer przyjmuje zadania tylko od wlaczonego pluginu
     
-    int taskID;
+    int TaskIDPetla;
     Runnable PetlaCzujniki = new Runnable()
     {
         @Override
@@ -2038,9 +2038,9 @@ public class Sensors extends JavaPlugin
 				int Mode = Integer.parseInt(Biezacy[5]); //tryb tabliczki reagujacej
 				if(Mode == 2) //modulacja
 				{
-					if(TaskID != 0)
+					if(TaskIDModulacja != 0)
 					{
-						getServer().getScheduler().cancelTask(TaskID);
+						getServer().getScheduler().cancelTask(TaskIDModulacja);
 					}    														
 					RedstoneModulation(Parametry);
 				}
@@ -2099,7 +2099,7 @@ public class Sensors extends JavaPlugin
     private void RedstoneModulation(final String[] Parametry)
     {
     	Licznik = 0;
-		TaskID = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+		TaskIDModulacja = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
 		{
 		    public void run()
 		    {
@@ -2128,8 +2128,8 @@ public class Sensors extends JavaPlugin
 									}
 									else
 									{
-										getServer().getScheduler().cancelTask(TaskID);
-										TaskID = 0;										
+										getServer().getScheduler().cancelTask(TaskIDModulacja);
+										TaskIDModulacja = 0;										
 									}									
 								}	     					
 							}
