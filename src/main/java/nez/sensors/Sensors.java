@@ -1010,11 +1010,11 @@ public class Sensors extends JavaPlugin
 		    {     			        
         		//ProceduraAnalizaReakcjaCzujnik
     			Przerwij = false;
-    			Iterator< String > Iterator1 = ListaCzujniki.keySet().iterator();
-    			while(Iterator1.hasNext() && !Przerwij)
+    			Iterator< String > IteratorCzujniki = ListaCzujniki.keySet().iterator();
+    			while(IteratorCzujniki.hasNext() && !Przerwij)
     			{
-    				String Klucz = Iterator1.next().toString();
-    				String Wartosc = ListaCzujniki.get(Klucz).toString();
+    				String Klucz = IteratorCzujniki.next();
+    				String Wartosc = ListaCzujniki.get(Klucz);
     				ProceduraAnalizaReakcjaCzujnik(Klucz, Wartosc);
     			}	                    			    		
             }    		
@@ -1277,12 +1277,12 @@ public class Sensors extends JavaPlugin
     
     public boolean WpisIstniejeHashMapa(HashMap<String,String> HashMapa,String dane)
     {
-    	Iterator< String > Iterator1 = HashMapa.keySet().iterator();
+    	Iterator< String > IteratorMapa = HashMapa.keySet().iterator();
     	
-    	while(Iterator1.hasNext())
+    	while(IteratorMapa.hasNext())
     	{
-    		String Klucz = Iterator1.next().toString();
-    		String Wartosc = HashMapa.get(Klucz).toString();
+    		String Klucz = IteratorMapa.next();
+    		String Wartosc = HashMapa.get(Klucz);
     		
     		if(Wartosc.contains(dane))
     		{
@@ -1885,14 +1885,14 @@ public class Sensors extends JavaPlugin
 					if(KtoPrzekroczyl.length() <= 0)
 					{
 						//Nic nie wykryto - wylacz redstone przy tabliczkach reagujacych w trybie 3.
-						Iterator< String > Iterator2 = ListaTabReagujace.keySet().iterator();
-						while(Iterator2.hasNext())
+						Iterator< String > IteratorTabliczki = ListaTabReagujace.keySet().iterator();
+						while(IteratorTabliczki.hasNext())
 						{								
-							String Klucz2 = Iterator2.next().toString();
-							String Wartosc2 = ListaTabReagujace.get(Klucz2).toString();
-							String[] Biezacy = Wartosc2.split(";");
+							String KluczTabliczki = IteratorTabliczki.next();
+							String WartoscTabliczki = ListaTabReagujace.get(KluczTabliczki);
+							String[] Biezacy = WartoscTabliczki.split(";");
 							
-							if( (Parametry[0].equals(Biezacy[0])) && (WpisOK(CzujnikReaktory, Wartosc2)) && (Biezacy[0].equals(Parametry[0])) && (Biezacy[4].endsWith(Parametry[5])) )
+							if( (Parametry[0].equals(Biezacy[0])) && (WpisOK(CzujnikReaktory, WartoscTabliczki)) && (Biezacy[0].equals(Parametry[0])) && (Biezacy[4].endsWith(Parametry[5])) )
         					{
         						int Mode = Integer.parseInt(Biezacy[5]); //tryb tabliczki reagujacej
         						if(Mode == 3)
@@ -2026,11 +2026,11 @@ public class Sensors extends JavaPlugin
     
     private void UruchomTabliczkeAktywujaca(String[] Parametry)
     {
-    	Iterator< String > Iterator2 = ListaTabReagujace.keySet().iterator();
-		while(Iterator2.hasNext())
+    	Iterator< String > IteratorTabliczki = ListaTabReagujace.keySet().iterator();
+		while(IteratorTabliczki.hasNext())
 		{			
-			String Klucz = Iterator2.next().toString();
-			String Wartosc = ListaTabReagujace.get(Klucz).toString();
+			String Klucz = IteratorTabliczki.next();
+			String Wartosc = ListaTabReagujace.get(Klucz);
 			String[] Biezacy = Wartosc.split(";");
 			
 			if( (WpisOK(CzujnikReaktory,Wartosc)) && (Biezacy[0].equals(Parametry[0])) && (Biezacy[4].endsWith(Parametry[5])) )
@@ -2104,11 +2104,11 @@ public class Sensors extends JavaPlugin
 		    public void run()
 		    {
 		    	Licznik += 20; //rownowaznik 1 sekundzie
-		    	Iterator< String > Iterator2 = ListaTabReagujace.keySet().iterator();
-				while(Iterator2.hasNext())
+		    	Iterator< String > IteratorTabliczki = ListaTabReagujace.keySet().iterator();
+				while(IteratorTabliczki.hasNext())
 				{			
-					String Klucz = Iterator2.next().toString();
-					String Wartosc = ListaTabReagujace.get(Klucz).toString();
+					String Klucz = IteratorTabliczki.next();
+					String Wartosc = ListaTabReagujace.get(Klucz);
 					String[] Biezacy = Wartosc.split(";");
 					
 					if( (Biezacy.length == IlParametrow.get("sensors_react_signs.txt")) && (Biezacy[0].equals(Parametry[0])) && (Biezacy[4].endsWith(Parametry[5])) )
@@ -2216,11 +2216,11 @@ public class Sensors extends JavaPlugin
         {
     		int Licznik = 0;
     		String[] Parametry;
-    		Iterator< String > Iterator1 = ListaCzujniki.keySet().iterator();
-        	while(Iterator1.hasNext())
+    		Iterator< String > IteratorCzujniki = ListaCzujniki.keySet().iterator();
+        	while(IteratorCzujniki.hasNext())
         	{
-        		String Klucz = Iterator1.next().toString();
-        		String Wartosc = ListaCzujniki.get(Klucz).toString();
+        		String Klucz = IteratorCzujniki.next();
+        		String Wartosc = ListaCzujniki.get(Klucz);
         		
         		Parametry = Wartosc.split(";");
         		if((WpisOK(Czujniki, Wartosc)) && (Parametry[5].equals(Gracz.getName())))
@@ -2247,11 +2247,11 @@ public class Sensors extends JavaPlugin
     		Gracz.sendMessage(PrzedrostekPlugin + Tlumaczenie("YourSensorsList") + ":");
     		int Licznik = 0;
     		String[] Parametry;
-    		Iterator< String > Iterator1 = ListaCzujniki.keySet().iterator();
-        	while(Iterator1.hasNext())
+    		Iterator< String > IteratorCzujniki = ListaCzujniki.keySet().iterator();
+        	while(IteratorCzujniki.hasNext())
         	{
-        		String Klucz = Iterator1.next().toString();
-        		String Wartosc = ListaCzujniki.get(Klucz).toString();
+        		String Klucz = IteratorCzujniki.next();
+        		String Wartosc = ListaCzujniki.get(Klucz);
         		
         		Parametry = Wartosc.split(";");
         		if((WpisOK(Czujniki, Wartosc)) && (Parametry[5].equals(Gracz.getName())))
