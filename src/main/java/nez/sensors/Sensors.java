@@ -490,7 +490,7 @@ public class Sensors extends JavaPlugin
             						{
             							if(MozeUtworzycSensor(Gracz))
                 						{
-                							if((WymaganePluginy.get("iConomy")) && (WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
+                							if((WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
                   						      {       						                           							      
             						    	  Account Wlasciciel = new Account(Gracz.getName());
             						    	  Holdings StanKonta = Wlasciciel.getHoldings();            						    	     						    	  
@@ -604,7 +604,7 @@ public class Sensors extends JavaPlugin
             						{
             							if(MozeUtworzycSensor(Gracz))
                 						{
-                							if((WymaganePluginy.get("iConomy")) && (WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
+                							if((WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
                   						      {       						                           							      
             						    	  Account Wlasciciel = new Account(Gracz.getName());
             						    	  Holdings StanKonta = Wlasciciel.getHoldings();
@@ -786,7 +786,7 @@ public class Sensors extends JavaPlugin
             						{
             							if(MozeUtworzycSensor(Gracz))
                 						{
-                							if((WymaganePluginy.get("iConomy")) && (WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
+                							if((WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
                   						      {       						                           							      
             						    	  Account Wlasciciel = new Account(Gracz.getName());
             						    	  Holdings StanKonta = Wlasciciel.getHoldings();
@@ -871,7 +871,7 @@ public class Sensors extends JavaPlugin
             						{
             							if(MozeUtworzycSensor(Gracz))
                 						{
-                							if((WymaganePluginy.get("iConomy")) && (WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
+                							if((WymaganePluginy.get("iConomy")) && (getConfig().getBoolean("Iconomy.Use")))
                   						      {       						                           							      
             						    	  Account Wlasciciel = new Account(Gracz.getName());
             						    	  Holdings StanKonta = Wlasciciel.getHoldings();
@@ -1892,7 +1892,7 @@ public class Sensors extends JavaPlugin
 							String WartoscTabliczki = ListaTabReagujace.get(KluczTabliczki);
 							String[] Biezacy = WartoscTabliczki.split(";");
 							
-							if( (Parametry[0].equals(Biezacy[0])) && (WpisOK(CzujnikReaktory, WartoscTabliczki)) && (Biezacy[0].equals(Parametry[0])) && (Biezacy[4].endsWith(Parametry[5])) )
+							if( (Parametry[0].equals(Biezacy[0])) && (WpisOK(CzujnikReaktory, WartoscTabliczki)) && (Biezacy[4].endsWith(Parametry[5])) )
         					{
         						int Mode = Integer.parseInt(Biezacy[5]); //tryb tabliczki reagujacej
         						if(Mode == 3)
