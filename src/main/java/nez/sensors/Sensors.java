@@ -1794,20 +1794,17 @@ public class Sensors extends JavaPlugin
     //---------METODY SPECJALNE--------
     public String PobierzCzas()
     {
-    	String czas = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()); 
-    	return czas;
+    	return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
     }
     
     public String PobierzCzasWyscigZwykly()
     {
-    	String czas = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
-    	return czas;
+    	return new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
     }
     
     public String PobierzCzasWyscigMilisekundy()
     {
-    	String czas = new SimpleDateFormat("SSS").format(Calendar.getInstance().getTime());
-    	return czas;
+    	return new SimpleDateFormat("SSS").format(Calendar.getInstance().getTime());
     }
     
     public String[] AnalizujDate(String Analizowane)
