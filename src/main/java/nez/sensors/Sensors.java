@@ -1187,7 +1187,7 @@ public class Sensors extends JavaPlugin
     		{
     			String [] Biezacy = LastLog.split(";");
     			    			
-	    		if(Biezacy.length == 5)
+	    		if(Biezacy.length == IlParametrow.get("sensors_data.txt"))
 	    		{
 	    			short i = (short) (Biezacy.length - 1);
 	    			
@@ -1252,8 +1252,8 @@ public class Sensors extends JavaPlugin
     			Scanner fileScan = new Scanner(plik);
     			while(fileScan.hasNext())
     			{
-    				String num = fileScan.nextLine();
-    				if(num.contains(dane))
+    				String linia = fileScan.nextLine();
+    				if(linia.contains(dane))
     				{
     					fileScan.close();
     			        return true;
